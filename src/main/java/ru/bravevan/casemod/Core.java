@@ -13,7 +13,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
-import ru.teldevia.casemod.api.utils.ByteBufferUtil;
+import ru.bravevan.api.utils.ByteBufferUtil;
 import ru.teldevia.casemod.api.world.Pos;
 import ru.bravevan.casemod.gui.GuiCaseOpen;
 import ru.bravevan.casemod.gui.GuiCaseShow;

@@ -12,7 +12,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
 
-import ru.teldevia.casemod.api.utils.ByteBufferUtil;
+import ru.bravevan.api.utils.ByteBufferUtil;
 import ru.teldevia.casemod.api.world.Pos;
 import ru.bravevan.casemod.Core;
 import ru.bravevan.casemod.data.CaseItem;

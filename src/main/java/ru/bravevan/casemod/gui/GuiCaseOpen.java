@@ -12,7 +12,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.WeightedRandom;
 
-import ru.teldevia.casemod.api.utils.ByteBufferUtil;
+import ru.bravevan.api.utils.ByteBufferUtil;
 import ru.teldevia.casemod.api.world.Pos;
 import ru.bravevan.api.gui_v2.basic.GuiElementContainer;
 import ru.bravevan.api.gui_v2.basic.elements.GuiElementButton;

@@ -10,7 +10,7 @@ import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.PacketBuffer;
 
 import ru.Annot;
-import ru.teldevia.casemod.api.utils.ByteBufferUtil;
+import ru.bravevan.api.utils.ByteBufferUtil;
 import ru.teldevia.casemod.api.utils.IIInventory;
 import ru.teldevia.casemod.api.world.Pos;
 import ru.teldevia.casemod.casemod.ServerProxy;

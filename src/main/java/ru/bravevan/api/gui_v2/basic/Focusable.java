@@ -11,8 +11,7 @@ public interface Focusable {
             // Elements that are not Focusable are ignored.
             if(!(element instanceof Focusable)) return;
             Focusable focusable = (Focusable) element;
-            float b = element.getBorder(),
-                    x = element.getPosition().getX(),
+            float x = element.getPosition().getX(),
                     y = element.getPosition().getY(),
                     w = element.getSize().getX(),
                     h = element.getSize().getY();

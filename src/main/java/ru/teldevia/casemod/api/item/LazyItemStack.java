@@ -14,7 +14,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
 import ru.Annot;
-import ru.teldevia.casemod.api.utils.StringUtil;
+import ru.bravevan.api.utils.StringUtil;
 
 @Annot(Annot.Side.SERVER)
 public class LazyItemStack {

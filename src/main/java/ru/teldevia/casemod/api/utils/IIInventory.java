@@ -14,6 +14,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 
 import ru.Annot;
+import ru.bravevan.api.utils.StringUtil;
 
 @Annot(Annot.Side.SERVER)
 public interface IIInventory extends IInventory, Iterable<ItemStack> {

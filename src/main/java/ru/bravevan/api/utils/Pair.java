@@ -1,0 +1,17 @@
+package ru.bravevan.api.utils;
+
+public class Pair<A, B> {
+	private final A first;
+	private final B second;
+
+	public Pair(A first, B second) {
+		this.first = first;
+		this.second = second;
+	}
+	public A getFirst() {
+		return first;
+	}
+	public B getSecond() {
+		return second;
+	}
+}
