@@ -7,6 +7,7 @@ import org.newdawn.slick.Color;
 import org.newdawn.slick.SlickException;
 import org.newdawn.slick.UnicodeFont;
 import org.newdawn.slick.font.effects.ColorEffect;
+import org.newdawn.slick.opengl.TextureImpl;
 
 /**
  * Smooth fonts. Text is drawn at a quarter of the font's size, so FONT_32 gives the game's 8-unit
@@ -27,6 +28,8 @@ public class RenderingHelper {
     }
 
     public static void renderStringWithColorAndFont(String text, float x, float y, Color color, UnicodeFont font) {
+        // Slick remembers the texture it bound last; the game binds others behind its back.
+        TextureImpl.bindNone();
         try {
             font.addGlyphs(text);
             font.loadGlyphs();
