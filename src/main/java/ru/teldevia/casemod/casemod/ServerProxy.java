@@ -132,7 +132,8 @@ public class ServerProxy implements IProxy {
             List<ItemStack> stacks = casePrizes.get(playerName);
             if (stacks != null) {
                 for (ItemStack stack : stacks) {
-                    if (!player.field_71071_by.func_70441_a(stack)) {
+                    // Adding leaves what did not fit in the stack, so a partial fit drops the rest.
+                    if (!player.field_71071_by.func_70441_a(stack) || stack.field_77994_a > 0) {
                         player.func_71019_a(stack, false);
                     }
                 }
