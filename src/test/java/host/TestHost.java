@@ -41,7 +41,7 @@ public final class TestHost {
         try {
             GAME_DIR = Files.createTempDirectory("casemod").toFile();
             write("gold.json", GOLD);
-            write("broken.json", "{\"blockName\": \"minecraft:stone\", \"drop\": [");
+            write("broken.json", "{\"blockName\": \"minecraft:dirt\", \"drop\": [");
             write("nameless.json", "{\"caseName\": \"No block\"}");
             HOST = new Host("ru.teldevia.casemod.casemod.Core2", GAME_DIR, new PrintStream(OUT, true));
             HOST.run("login starter");

@@ -48,7 +48,7 @@ class ServerJobsTest {
     @Test
     void startLoadsEveryCaseFileAndSkipsTheBadOnes() {
         assertEquals(Collections.singleton("minecraft:chest"), TestHost.CASES_AT_START);
-        assertNull(ServerProxy.getCase("minecraft:stone"));
+        assertNull(ServerProxy.getCase("minecraft:dirt"));
 
         File cases = TestHost.casesDir();
         for (File file : cases.listFiles()) {

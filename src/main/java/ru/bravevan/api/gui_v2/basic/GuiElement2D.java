@@ -152,7 +152,7 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
             // The step is applied without a clamp because move already clamped the target when it
             // was stored.
             move(nowSmoothPosition.getX(), nowSmoothPosition.getY(), false, false);
-            if (newPosition.distanceTo(futureCoords) <= 1) {
+            if (nowSmoothPosition.distanceTo(futureCoords) <= 1) {
                 futureCoords = null;
             }
         }
@@ -160,8 +160,8 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
         if (futureSize != null) {
             Vec2f newSize = futureSize.subtractn(getSize()).scalen(0.9F);
             Vec2f nowSmoothSize = getSize().addn(newSize);
-            resize(nowSmoothSize.getX(), nowSmoothSize.getY(), false);
-            if (newSize.distanceTo(futureSize) <= 1) {
+            this.currentSize = nowSmoothSize;
+            if (nowSmoothSize.distanceTo(futureSize) <= 1) {
                 futureSize = null;
                 if (getParent() != null) {
                     // The parent gets the final size only when the target is dropped, not on every

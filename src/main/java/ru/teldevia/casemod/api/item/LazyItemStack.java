@@ -41,6 +41,13 @@ public class LazyItemStack {
    */
   private List<ItemStack> allItems;
 
+  /**
+   * Gson builds specs through this, so count and meta keep their defaults when a spec leaves them
+   * out.
+   */
+  private LazyItemStack() {
+  }
+
   public LazyItemStack(String name, int count, int meta) {
     this.name = name;
     this.count = count;
