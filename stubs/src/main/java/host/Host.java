@@ -128,6 +128,10 @@ public class Host {
      */
     public void run(String line) {
         String[] args = line.trim().split("\\s+");
+        if (player == null && Arrays.asList("give", "hold", "use", "tooltip", "inv", "logout").contains(args[0])) {
+            out.println("nobody is logged in: login NAME first");
+            return;
+        }
         try {
             switch (args[0]) {
                 case "login": login(args[1]); break;

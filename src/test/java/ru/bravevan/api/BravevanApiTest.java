@@ -37,6 +37,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.ChatStyle;
+import net.minecraft.util.EnumChatFormatting;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.util.ResourceLocation;
 
@@ -119,6 +121,10 @@ class BravevanApiTest {
         assertTrue(HOST.mc.field_71466_p.func_78256_a(text(lines.get(0))) <= 320);
         assertTrue(text(lines.get(0)).endsWith("word"), "broken at a space");
         assertTrue(text(lines.get(1)).startsWith("\u00a7l\u00a7c word"), text(lines.get(1)));
+
+        IChatComponent styled = new ChatComponentText("plain ");
+        styled.func_150257_a(new ChatComponentText("red").func_150255_a(new ChatStyle().func_150238_a(EnumChatFormatting.RED)));
+        assertEquals("plain \u00a7cred", text(ChatFormatter.splitLines(styled).get(0)), "a style becomes its codes");
     }
 
     @Test

@@ -9,8 +9,7 @@ public class PlayerInteractEvent extends Event {
 
     public enum Action {
         RIGHT_CLICK_AIR,
-        RIGHT_CLICK_BLOCK,
-        LEFT_CLICK_BLOCK
+        RIGHT_CLICK_BLOCK
     }
 
     public final Action action;
