@@ -27,7 +27,6 @@ public class Minecraft {
     public int field_71440_d = 480;
     public TextureManager field_71446_o = new TextureManager();
     public GuiIngame field_71456_v = new GuiIngame();
-    public boolean field_71415_G;
     private final IResourceManager resourceManager = location -> {
         InputStream in = Minecraft.class.getClassLoader().getResourceAsStream(
                 "assets/" + location.func_110624_b() + "/" + location.func_110623_a());
@@ -54,10 +53,8 @@ public class Minecraft {
         }
         field_71462_r = screen;
         if (screen == null) {
-            func_71381_h();
             return;
         }
-        field_71415_G = false;
         int scale = 1;
         while (field_71443_c / (scale + 1) >= 320 && field_71440_d / (scale + 1) >= 240) {
             scale++;
@@ -65,8 +62,10 @@ public class Minecraft {
         screen.func_146280_a(this, field_71443_c / scale, field_71440_d / scale);
     }
 
+    /**
+     * Gives the mouse back to the game; the host has no mouse to grab.
+     */
     public void func_71381_h() {
-        field_71415_G = true;
     }
 
     public static long func_71386_F() {

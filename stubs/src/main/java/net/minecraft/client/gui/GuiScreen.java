@@ -33,14 +33,7 @@ public class GuiScreen extends Gui {
     protected void func_146273_a(int mouseX, int mouseY, int button, long timeSinceClick) {
     }
 
-    /**
-     * Escape closes the screen.
-     */
     protected void func_73869_a(char symbol, int key) {
-        if (key == 1) {
-            field_146297_k.func_147108_a(null);
-            field_146297_k.func_71381_h();
-        }
     }
 
     public void func_146269_k() {
