@@ -39,7 +39,8 @@ public class GuiDraw {
      * A flat rectangle between two corners, the colour given as floats from 0 to 1.
      */
     public void drawRect(float x1, float y1, float x2, float y2, float r, float g, float b, float a) {
-        drawGradientRect(x1, y1, x2, y2, new Color(r, g, b, a).getRGB(), new Color(r, g, b, a).getRGB());
+        int color = new Color(r, g, b, a).getRGB();
+        drawGradientRect(x1, y1, x2, y2, color, color);
     }
 
     /**
