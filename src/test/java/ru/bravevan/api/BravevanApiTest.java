@@ -120,7 +120,7 @@ class BravevanApiTest {
         assertEquals(2, lines.size());
         assertTrue(HOST.mc.field_71466_p.func_78256_a(text(lines.get(0))) <= 320);
         assertTrue(text(lines.get(0)).endsWith("word"), "broken at a space");
-        assertTrue(text(lines.get(1)).startsWith("\u00a7l\u00a7c word"), text(lines.get(1)));
+        assertTrue(text(lines.get(1)).startsWith("\u00a7c\u00a7l word"), text(lines.get(1)));
 
         IChatComponent styled = new ChatComponentText("plain ");
         styled.func_150257_a(new ChatComponentText("red").func_150255_a(new ChatStyle().func_150238_a(EnumChatFormatting.RED)));

@@ -90,8 +90,8 @@ public class ChatFormatter {
                     }
                     StringBuilder builder = new StringBuilder();
                     fancyStylings.forEach(builder::append);
-                    // Styles go before the colour here.
-                    ChatComponentText nextLineComponent = new ChatComponentText(builder.toString() + color + nextLineText);
+                    // The colour goes first: in the game's font a colour code switches the styles off.
+                    ChatComponentText nextLineComponent = new ChatComponentText(color + builder.toString() + nextLineText);
                     nextLineComponent.func_150255_a(child.func_150256_b().func_150232_l());
                     children.add(i + 1, nextLineComponent);
                 }
