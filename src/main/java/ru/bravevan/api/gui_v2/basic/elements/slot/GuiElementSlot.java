@@ -8,12 +8,14 @@ import net.minecraft.client.renderer.RenderHelper;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.client.renderer.texture.ITextureObject;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL12;
 
 import ru.bravevan.api.gui_v2.basic.GuiElement2D;
 import ru.bravevan.api.gui_v2.basic.IMouseListener;
+import ru.bravevan.api.opengl.TextureUtil;
 import ru.bravevan.api.physics.Vec2f;
 
 public class GuiElementSlot extends GuiElement2D {
@@ -69,7 +71,7 @@ public class GuiElementSlot extends GuiElement2D {
 		}
 	}
 
-	private static ITextureObject texture;
+	private static ITextureObject texture = TextureUtil.getTexture(new ResourceLocation("casemod","textures/gui/basic/slot.png"));
 
 	int lastX, lastY;
 
