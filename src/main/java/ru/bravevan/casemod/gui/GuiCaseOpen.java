@@ -177,6 +177,7 @@ public class GuiCaseOpen extends GuiElementContainer {
         itemScroll.setCenteredBounds(panel.getSize().getX() / 2, chestPanel.getPosition().getY() + chestSize * 0.75f,
                 scrollWidth,scrollHeight);
         itemScroll.setAutoResizable(true);
+        itemScroll.setMouseListener(GuiElementHScrollPanel.SCROLL_LISTENER);
         // Starts the scroll where the show screen left off so the strip does not jump on opening.
         itemScroll.getScroll().setCurrentFutureLastValue(GuiCaseShow.preLoadedOffset);
 

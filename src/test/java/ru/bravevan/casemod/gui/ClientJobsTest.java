@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import host.TestHost;
 
 import java.awt.Color;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -24,6 +25,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import org.junit.jupiter.api.Test;
 
 import ru.bravevan.api.gui_v2.basic.GuiElement2D;
+import ru.bravevan.api.gui_v2.basic.GuiElementContainer;
 import ru.bravevan.api.gui_v2.basic.elements.GuiElementButton;
 import ru.bravevan.api.gui_v2.basic.elements.GuiElementHScrollPanel;
 import ru.bravevan.api.gui_v2.basic.elements.GuiElementLabel;
@@ -149,7 +151,7 @@ class ClientJobsTest {
     }
 
     @Test
-    void rouletteScrollsOntoTheResultThenGivesThePrize() {
+    void rouletteScrollsOntoTheResultThenGivesThePrize() throws Exception {
         rich("gambler", 1);
         GuiCaseOpen roulette = openRoulette();
         List<CaseItem> strip = field(roulette, "items");
@@ -164,6 +166,12 @@ class ClientJobsTest {
         GuiElementSlot slot = field(roulette, "slotResult");
         float middle = scroll.getScroll().getCurrentValue() + scroll.getSize().getX() / 2;
         assertTrue(middle >= slot.getPosition().getX() && middle <= slot.getPosition().getX() + slot.getSize().getX());
+        Method frame = GuiElementContainer.class.getDeclaredMethod("mouseTick", int.class, int.class);
+        frame.setAccessible(true);
+        frame.invoke(roulette, 213, (int) (scroll.getOffset().getY() + scroll.getPosition().getY() + scroll.getSize().getY() / 2));
+        assertTrue(field(roulette, "stackTooltip") == slot.getStack(), "the result is hovered");
+        assertEquals(213, (int) (float) field(roulette, "tooltipX"));
+        assertEquals(GuiCaseShow.rarityHashMap.get(prize.getRarity()).getName(), slot.getStack().func_82840_a(HOST.player, false).get(0));
 
         click(button("Get prize"));
         assertNull(HOST.mc.field_71462_r);

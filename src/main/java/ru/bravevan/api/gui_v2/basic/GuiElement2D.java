@@ -201,13 +201,14 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
      * Получение ребенка из координат.
      */
     public final GuiElement2D getChildFromCoords (int xCoord, int yCoord) {
-        for (GuiElement2D child : this.children) {
+        for (int i = this.children.size() - 1; i >= 0; i--) {
+            GuiElement2D child = this.children.get(i);
             float x = child.getPosition().getX();
             float y = child.getPosition().getY();
             float w = child.getSize().getX();
             float h = child.getSize().getY();
-            // The edges count as inside. The first child in list order that matches and has a
-            // listener wins, and children without a listener are passed over.
+            // The edges count as inside. The last child in list order that matches and has a
+            // listener wins, as it is drawn on top; children without a listener are passed over.
             if (xCoord >= x && xCoord <= x + w && yCoord >= y && yCoord <= y + h) {
                 if (child.getMouseListener() != null) {
                     return child;

@@ -15,6 +15,7 @@ import org.lwjgl.opengl.GL12;
 
 import ru.bravevan.api.gui_v2.basic.GuiElement2D;
 import ru.bravevan.api.gui_v2.basic.IMouseListener;
+import ru.bravevan.api.gui_v2.basic.elements.GuiElementHScrollPanel;
 import ru.bravevan.api.opengl.TextureUtil;
 import ru.bravevan.api.physics.Vec2f;
 
@@ -58,11 +59,13 @@ public class GuiElementSlot extends GuiElement2D {
 
 					// A tooltip is shown only while the local mouse position lies within 0..size,
 					// inclusive. Its position is turned back into screen space by adding the
-					// offset and the position.
+					// offset and the position; in a scroll panel, the position less the scroll, cast as
+					// the panel casts it.
 					if (lastX >= 0 && lastY >= 0) {
 						if (lastX <= element.getSize().getX() && lastY <= element.getSize().getY()) {
+							float x = element.getParent() instanceof GuiElementHScrollPanel ? (int) (element.getPosition().getX() - ((GuiElementHScrollPanel) element.getParent()).getScroll().getCurrentValue()) : element.getPosition().getX();
 							frameHandler.setTooltip(stack,
-									element.getOffset().getX() + element.getPosition().getX() + mouseX,
+									element.getOffset().getX() + x + mouseX,
 									element.getOffset().getY() + element.getPosition().getY() + mouseY);
 						}
 					}
