@@ -61,8 +61,8 @@ public class GuiCaseOpen extends GuiElementContainer {
         List<CaseItem.CaseWeightedItem> weightedItems = new ArrayList<>();
         for (CaseItem item1 : items) {
             // Weights are chance times 10 truncated, so a chance of 2.5 gives weight 25 and
-            // anything below 0.1 gives 0.
-            weightedItems.add(new CaseItem.CaseWeightedItem((int) (item1.getChange() * 10), item1));
+            // anything below 0.1 gives 1.
+            weightedItems.add(new CaseItem.CaseWeightedItem(Math.max(1, (int) (item1.getChange() * 10)), item1));
         }
 
         Random random = new Random();

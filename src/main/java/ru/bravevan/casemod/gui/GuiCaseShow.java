@@ -176,8 +176,8 @@ public class GuiCaseShow extends GuiElementContainer {
         List<CaseItem.CaseWeightedItem> weightedItems = new ArrayList<>();
         for (CaseItem item : items) {
             // Weights are the chance times 10, truncated to an int. A chance of 2.55 becomes 25,
-            // and any chance below 0.1 becomes 0.
-            weightedItems.add(new CaseItem.CaseWeightedItem((int)(item.getChange() * 10), item));
+            // and any chance below 0.1 becomes 1, so the draw always has weight.
+            weightedItems.add(new CaseItem.CaseWeightedItem(Math.max(1, (int)(item.getChange() * 10)), item));
         }
 
         Random r = new Random();

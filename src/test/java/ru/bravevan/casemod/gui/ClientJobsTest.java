@@ -140,6 +140,13 @@ class ClientJobsTest {
 
         click(button("Open case"));
         assertTrue(HOST.mc.field_71462_r instanceof GuiCaseOpen);
+
+        TestHost.fresh("unlikely", 1);
+        TestHost.write("gold.json", TestHost.GOLD.replace("\"change\": 1", "\"change\": 0.05"));
+        HOST.run("/reloadCases");
+        HOST.run("use");
+        click(button("Open case"));
+        assertTrue(HOST.mc.field_71462_r instanceof GuiCaseOpen, "drops below 0.1 still make a roulette");
     }
 
     @Test
