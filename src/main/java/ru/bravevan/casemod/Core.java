@@ -66,6 +66,8 @@ public class Core {
      */
     @SubscribeEvent
     public void clickEvent(PlayerInteractEvent event) {
+        // In single player the server posts this event too, for its own copy of the player.
+        if (event.entityPlayer != Minecraft.func_71410_x().field_71439_g) return;
         if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_AIR || event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK) {
 
             ItemStack heldItem = event.entityPlayer.func_70694_bm();

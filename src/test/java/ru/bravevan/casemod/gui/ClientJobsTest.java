@@ -18,9 +18,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -125,6 +128,11 @@ class ClientJobsTest {
         assertTrue(TestHost.output().contains("nothing happened"));
         assertNull(HOST.mc.field_71462_r);
         assertFalse(HOST.player.field_82175_bq);
+
+        EntityPlayerMP serverCopy = new EntityPlayerMP(HOST.world, "user");
+        serverCopy.field_71071_by.field_70462_a[0] = HOST.player.field_71071_by.field_70462_a[0];
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(serverCopy, PlayerInteractEvent.Action.RIGHT_CLICK_AIR)));
+        assertFalse(HOST.player.field_82175_bq, "the server's own post in single player is not the client's click");
     }
 
     @Test
