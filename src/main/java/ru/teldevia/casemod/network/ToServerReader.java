@@ -91,6 +91,10 @@ public class ToServerReader {
                 CaseContainer caseContainer = getContainerFromBlockOrItem(player, pos);
                 if (caseContainer == null)
                     return;
+                // Drawn before the key and the case are taken, so a case that gives nothing costs
+                // nothing.
+                final CaseItem drop = caseContainer.generateDrop();
+                if (drop == null) return;
 
                 // A key is needed unless keyName is null, empty, or "none" in any letter case.
                 String keyName = caseContainer.getKeyName();
@@ -120,8 +124,6 @@ public class ToServerReader {
                     }
                 }
 
-                final CaseItem drop = caseContainer.generateDrop();
-                if (drop == null) return;
                 // A drop whose rarity id matches nothing falls back to the first rarity, which
                 // fails if the list is empty.
                 CaseRarity dropRarity = caseContainer.getRarities().stream().filter(r -> r.getId() == drop.getRarity()).findFirst().orElse(caseContainer.getRarities().get(0));
