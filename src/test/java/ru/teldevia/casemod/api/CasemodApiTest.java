@@ -135,7 +135,7 @@ class CasemodApiTest {
         assertEquals("Kit", kit.toItemStack().func_82833_r());
         assertEquals("Diamond Sword", all.get(0).func_82833_r(), "the shown copy is named, not the stack given");
 
-        assertNull(Conf.deserObj("{\"id\": \"minecraft:unknown\"}", LazyItemStack.class).toItemStack().func_77973_b());
+        assertNull(Conf.deserObj("{\"id\": \"minecraft:unknown\"}", LazyItemStack.class).toItemStack());
     }
 
     @Test

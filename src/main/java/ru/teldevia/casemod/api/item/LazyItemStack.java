@@ -78,10 +78,14 @@ public class LazyItemStack {
     if (allItems == null) {
       initialize();
     }
-    // Empty only when stacks is absent or empty and name is null, or every entry in stacks was
-    // skipped; the stack is then built from name.
+    // Empty only when stacks is absent or empty and name is null or unknown, or every entry in
+    // stacks was skipped; the stack is then built from name, and an unknown name gives null.
     if (allItems == null || allItems.isEmpty()) {
-      ItemStack stack = new ItemStack((Item) Item.field_150901_e.func_82594_a(name), count, meta);
+      Item item = (Item) Item.field_150901_e.func_82594_a(name);
+      if (item == null) {
+        return null;
+      }
+      ItemStack stack = new ItemStack(item, count, meta);
       if (tooltip != null) {
         if (!stack.func_77942_o()) {
           stack.func_77982_d(new NBTTagCompound());
@@ -112,7 +116,7 @@ public class LazyItemStack {
   public void initialize() {
     allItems = new ArrayList<>();
     if (stacks == null || stacks.isEmpty()) {
-      if (name != null) {
+      if (name != null && Item.field_150901_e.func_82594_a(name) != null) {
         allItems.add(new ItemStack((Item) Item.field_150901_e.func_82594_a(name), count, meta));
       }
     } else {
