@@ -165,9 +165,13 @@ class BravevanApiTest {
                 ZipEntry entry = new ZipEntry(namesAndTexts[i]);
                 CRC32 crc = new CRC32();
                 crc.update(data);
-                entry.setMethod(ZipEntry.STORED);
-                entry.setSize(data.length);
-                entry.setCrc(crc.getValue());
+                // The first entry is stored with its size up front; the rest are deflated, their
+                // sizes in a data descriptor after the data, as zip tools write them.
+                if (i == 0) {
+                    entry.setMethod(ZipEntry.STORED);
+                    entry.setSize(data.length);
+                    entry.setCrc(crc.getValue());
+                }
                 out.putNextEntry(entry);
                 out.write(data);
             }

@@ -1,7 +1,8 @@
 package ru.bravevan.api.utils;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -50,8 +51,8 @@ public class SecretPackUtil {
 	                   for(;;) {
 	                	   ZipEntry entry=stream.getNextEntry();
 	                	   if(entry!=null) {
-	                		   byte[] array = new byte[(int) entry.getSize()]; 
-	                		   new DataInputStream(stream).readFully(array);
+	                		   // Read to the entry's end: its size is -1 when written with a data descriptor.
+	                		   byte[] array = ByteStreams.toByteArray(stream);
 	                		   InputStream throwStream =  new ByteArrayInputStream(array);
 	                		   map.put(entry.getName(), new Pair<>(entry,throwStream));
 	                	   } else break;
@@ -79,8 +80,7 @@ public class SecretPackUtil {
 	                   for(;;) {
 	                	   ZipEntry entry=stream.getNextEntry();
 	                	   if(entry!=null) {
-	                		   byte[] array = new byte[(int) entry.getSize()]; 
-	                		   new DataInputStream(stream).readFully(array);
+	                		   byte[] array = ByteStreams.toByteArray(stream);
 	                		   map.put(entry.getName(), new Pair<>(entry,()->
 	                		   new ByteArrayInputStream(array)));
 	                	   } else break;
@@ -108,8 +108,7 @@ public class SecretPackUtil {
 	                	   ZipEntry entry=stream.getNextEntry();
 	                	   if(entry!=null) {
 	                		  if(entry.getName().equals(entryName)) {
-	                		   byte[] array = new byte[(int) entry.getSize()]; 
-	                		   new DataInputStream(stream).readFully(array);
+	                		   byte[] array = ByteStreams.toByteArray(stream);
 	                		   return new Pair<>(entry,()->
 	                		   new ByteArrayInputStream(array));
 	                	   } } else break;
