@@ -285,6 +285,10 @@ class BravevanApiTest {
         Pos pos = ByteBufferUtil.readPos(in);
         assertEquals(Arrays.asList(1, 2, 3), Arrays.asList(pos.x(), pos.y(), pos.z()));
         assertSame(tile, ByteBufferUtil.readPos(in, HOST.world));
+
+        int start = buf.writerIndex();
+        ByteBufferUtil.writeString(buf, "\u043a\u0435\u0439\u0441");
+        assertEquals(8, buf.getInt(start), "UTF-8 whatever the platform's charset");
     }
 
     static class Box implements IIInventory {

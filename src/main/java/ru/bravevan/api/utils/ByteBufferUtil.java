@@ -2,6 +2,8 @@ package ru.bravevan.api.utils;
 
 import io.netty.buffer.ByteBuf;
 
+import java.nio.charset.StandardCharsets;
+
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.IBlockAccess;
 
@@ -9,12 +11,12 @@ import ru.teldevia.casemod.api.world.Pos;
 
 public class ByteBufferUtil {
 	public static void writeString(ByteBuf buffertoWrite, String str) {
-		buffertoWrite.writeInt(str.getBytes().length);
-		buffertoWrite.writeBytes(str.getBytes());
+		buffertoWrite.writeInt(str.getBytes(StandardCharsets.UTF_8).length);
+		buffertoWrite.writeBytes(str.getBytes(StandardCharsets.UTF_8));
 	}
 	public static String readString(ByteBuf buffertoRead) {
 		int lengthString = buffertoRead.readInt();
-		return new String(buffertoRead.readBytes(lengthString).array());
+		return new String(buffertoRead.readBytes(lengthString).array(), StandardCharsets.UTF_8);
 	}
 	public static void writePos(ByteBuf buffertoWrite, int x, int y, int z) {
 		buffertoWrite.writeInt(x);
