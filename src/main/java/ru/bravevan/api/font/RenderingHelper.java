@@ -27,7 +27,10 @@ public class RenderingHelper {
         return font;
     }
 
-    public static void renderStringWithColorAndFont(String text, float x, float y, Color color, UnicodeFont font) {
+    /**
+     * Returns the width drawn, in the same units as x.
+     */
+    public static float renderStringWithColorAndFont(String text, float x, float y, Color color, UnicodeFont font) {
         // Slick remembers the texture it bound last; the game binds others behind its back.
         TextureImpl.bindNone();
         try {
@@ -52,6 +55,7 @@ public class RenderingHelper {
             offset += font.getWidth(part);
         }
         GL11.glPopMatrix();
+        return offset * 0.25f;
     }
 
     /**

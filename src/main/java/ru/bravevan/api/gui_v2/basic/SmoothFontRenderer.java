@@ -137,9 +137,10 @@ public class SmoothFontRenderer
 		alphaField.setFloat(fontRenderer,(float)(color >> 24 & 255)/255f);
 
 		GL11.glColor4f(1f,1f,1f,1f);
-		RenderingHelper.renderStringWithColorAndFont(text,xPos,yPos,new Color(redField.getFloat(fontRenderer),greenField.getFloat(fontRenderer),blueField.getFloat(fontRenderer),alphaField.getFloat(fontRenderer)),RenderingHelper.FONT_32);
+		float width = RenderingHelper.renderStringWithColorAndFont(text,xPos,yPos,new Color(redField.getFloat(fontRenderer),greenField.getFloat(fontRenderer),blueField.getFloat(fontRenderer),alphaField.getFloat(fontRenderer)),RenderingHelper.FONT_32);
 
-		// Returns posXField as read after drawing; RenderingHelper is not shown to update it.
+		// As in the game's renderer, posX ends past the drawn text, and that end x is returned.
+		posXField.setFloat(fontRenderer,xPos + width);
 		return (int)posXField.getFloat(fontRenderer);
 	    }
 	    catch(Exception e)
