@@ -138,7 +138,7 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 	
 	/**
 	 * Every element with a listener gets a per-frame tick with coordinates relative to its own
-	 * top-left, whether or not the cursor is over it.
+	 * top-left, whether or not the cursor is over it; while a window is open, only the window does.
 	 */
 	private void mouseTick(int mouseX, int mouseY) {
 		if(this.window != null) {
@@ -147,6 +147,7 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 				listener.mouseTick(this.window, 
 						mouseX - (int) this.window.getPosition().getX(), 
 						mouseY - (int) this.window.getPosition().getY());
+			return;
 		}
 		for(GuiElement2D element : this.objects) {
 			IMouseListener<GuiElement2D> listener = element.getMouseListener();
