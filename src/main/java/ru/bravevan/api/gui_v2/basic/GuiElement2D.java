@@ -247,13 +247,14 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
             frameHandler.childRenderIncrement();
         }
         try {
-            // Renderer GL state changes are rolled back, so they cannot leak into siblings or
-            // children.
+            // Renderer GL state changes are rolled back, even when it throws, so they cannot leak
+            // into siblings or children.
             GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
             renderElement(partialTicks);
-            GL11.glPopAttrib();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            GL11.glPopAttrib();
         }
         // The scissor is set up after this element draws, so it clips only the children.
         prepareChildRender(partialTicks);
