@@ -19,17 +19,20 @@ import net.minecraft.nbt.NBTTagCompound;
  *<br>Также он работает с файловой системой.
  */
 public class NbtUtil {
-	public static void writeNBT(File file, NBTTagCompound tag) {
+	/** Returns false when the file could not be written. */
+	public static boolean writeNBT(File file, NBTTagCompound tag) {
 		 DataOutputStream stream = null;
 	        try
 	        {
 	        	
 	            CompressedStreamTools.func_74799_a(tag , stream = new DataOutputStream(new FileOutputStream(file)));
 	            stream.close();
+	            return true;
 	        }
 	        catch (Exception exception)
 	        {   
 	            exception.printStackTrace();
+	            return false;
 	        }
 	    }
 	public static NBTTagCompound readNBT(File file)
