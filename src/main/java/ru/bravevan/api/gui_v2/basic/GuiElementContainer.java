@@ -96,39 +96,9 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 		if(firstInit) {
 			// Runs 100 update ticks at once so elements start in their settled state rather than
 			// animating in on first open; resizes skip this.
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
-			
-			this.func_73876_c();this.func_73876_c();this.func_73876_c();this.func_73876_c();
+			for (int i = 0; i < 100; i++) {
+				this.func_73876_c();
+			}
 		}
 	}
 	/**
