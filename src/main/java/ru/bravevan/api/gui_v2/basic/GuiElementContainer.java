@@ -181,49 +181,49 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
             RenderHelper.func_74518_a();
             GL11.glDisable(GL11.GL_LIGHTING);
             GL11.glDisable(GL11.GL_DEPTH_TEST);
-            int k = 0;
+            int maxWidth = 0;
             Iterator iterator = list.iterator();
 
             while (iterator.hasNext()) {
-                String s = (String)iterator.next();
-                int l = font.func_78256_a(s);
-                if (l > k) {
-                    k = l;
+                String line = (String)iterator.next();
+                int width = font.func_78256_a(line);
+                if (width > maxWidth) {
+                    maxWidth = width;
                 }
             }
             // The box is offset 12 pixels right and up from the cursor; the height is 8 for one
             // line, plus 2 and then 10 per extra line, so 3 lines give 8 + 2 + 20 = 30.
-            int j2 = x + 12;
-            int k2 = y - 12;
-            int i1 = 8;
+            int boxX = x + 12;
+            int boxY = y - 12;
+            int boxHeight = 8;
             if (list.size() > 1) {
-                i1 += 2 + (list.size() - 1) * 10;
+                boxHeight += 2 + (list.size() - 1) * 10;
             }
             // Raises item z-level so the tooltip draws above any items; it is reset to 0
             // afterwards.
             RenderItem.getInstance().field_77023_b = 300.0F;
-            int j1 = -267386864;
-            this.func_73733_a(j2 - 3, k2 - 4, j2 + k + 3, k2 - 3, j1, j1);
-            this.func_73733_a(j2 - 3, k2 + i1 + 3, j2 + k + 3, k2 + i1 + 4, j1, j1);
-            this.func_73733_a(j2 - 3, k2 - 3, j2 + k + 3, k2 + i1 + 3, j1, j1);
-            this.func_73733_a(j2 - 4, k2 - 3, j2 - 3, k2 + i1 + 3, j1, j1);
-            this.func_73733_a(j2 + k + 3, k2 - 3, j2 + k + 4, k2 + i1 + 3, j1, j1);
-            int k1 = 1347420415;
+            int backgroundColor = -267386864;
+            this.func_73733_a(boxX - 3, boxY - 4, boxX + maxWidth + 3, boxY - 3, backgroundColor, backgroundColor);
+            this.func_73733_a(boxX - 3, boxY + boxHeight + 3, boxX + maxWidth + 3, boxY + boxHeight + 4, backgroundColor, backgroundColor);
+            this.func_73733_a(boxX - 3, boxY - 3, boxX + maxWidth + 3, boxY + boxHeight + 3, backgroundColor, backgroundColor);
+            this.func_73733_a(boxX - 4, boxY - 3, boxX - 3, boxY + boxHeight + 3, backgroundColor, backgroundColor);
+            this.func_73733_a(boxX + maxWidth + 3, boxY - 3, boxX + maxWidth + 4, boxY + boxHeight + 3, backgroundColor, backgroundColor);
+            int borderColor = 1347420415;
             // Halves each colour channel of the border while keeping alpha, giving the darker end
             // of the gradient.
-            int l1 = (k1 & 16711422) >> 1 | k1 & -16777216;
-            this.func_73733_a(j2 - 3, k2 - 3 + 1, j2 - 3 + 1, k2 + i1 + 3 - 1, k1, l1);
-            this.func_73733_a(j2 + k + 2, k2 - 3 + 1, j2 + k + 3, k2 + i1 + 3 - 1, k1, l1);
-            this.func_73733_a(j2 - 3, k2 - 3, j2 + k + 3, k2 - 3 + 1, k1, k1);
-            this.func_73733_a(j2 - 3, k2 + i1 + 2, j2 + k + 3, k2 + i1 + 3, l1, l1);
-            for (int i2 = 0; i2 < list.size(); ++i2) {
-                String s1 = (String)list.get(i2);
-                this.func_73731_b(font, s1, j2, k2, -1);
-                if (i2 == 0) {
+            int borderColorDark = (borderColor & 16711422) >> 1 | borderColor & -16777216;
+            this.func_73733_a(boxX - 3, boxY - 3 + 1, boxX - 3 + 1, boxY + boxHeight + 3 - 1, borderColor, borderColorDark);
+            this.func_73733_a(boxX + maxWidth + 2, boxY - 3 + 1, boxX + maxWidth + 3, boxY + boxHeight + 3 - 1, borderColor, borderColorDark);
+            this.func_73733_a(boxX - 3, boxY - 3, boxX + maxWidth + 3, boxY - 3 + 1, borderColor, borderColor);
+            this.func_73733_a(boxX - 3, boxY + boxHeight + 2, boxX + maxWidth + 3, boxY + boxHeight + 3, borderColorDark, borderColorDark);
+            for (int lineIndex = 0; lineIndex < list.size(); ++lineIndex) {
+                String line = (String)list.get(lineIndex);
+                this.func_73731_b(font, line, boxX, boxY, -1);
+                if (lineIndex == 0) {
                     // Extra 2-pixel gap below the title line, which matches the +2 in the height.
-                    k2 += 2;
+                    boxY += 2;
                 }
-                k2 += 10;
+                boxY += 10;
             }
             RenderItem.getInstance().field_77023_b = 0.0F;
             GL11.glEnable(GL11.GL_LIGHTING);
@@ -320,10 +320,6 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
     		// Release goes only to the first element that has a listener, whatever the cursor
     		// position.
     		for(GuiElement2D element : this.objects) {
-				float x1 = element.getPosition().getX();
-				float y1 = element.getPosition().getY();
-				float x2 = element.getPosition().getX() + element.getSize().getX();
-				float y2 = element.getPosition().getY() + element.getSize().getY();
 				IMouseListener mouseListener = element.getMouseListener();
 				if (mouseListener != null) {
 					int childMouseX = mouseX - (int) element.getPosition().getX();
@@ -384,8 +380,8 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 	
 	@Override
 	protected void func_73869_a(char symbol, int keyCode) {
-    	// Key code 1 is Escape: it closes the open window if there is one, otherwise the screen.
-    	if(keyCode == 1) {
+    	// Escape closes the open window if there is one, otherwise the screen.
+    	if(keyCode == Keyboard.KEY_ESCAPE) {
     		if(this.window != null) {
     			this.window.close();
     		} else {
@@ -393,10 +389,6 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
     		}
     	}
     	if(this.window != null) {
-    		float x1 = this.window.getPosition().getX();
-			float y1 = this.window.getPosition().getY();
-			float x2 = this.window.getPosition().getX() + this.window.getSize().getX();
-			float y2 = this.window.getPosition().getY() + this.window.getSize().getY();
 			IMouseListener<GuiElement2D> mouseListener = this.window.getMouseListener();
 			if(mouseListener != null) {
 				int childMouseX = this.getMouseX() - (int) this.window.getPosition().getX();
@@ -407,10 +399,6 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
     		// Keys go only to the first element that has a listener, using the cursor position for
     		// the current event.
     		for(GuiElement2D element : this.objects) {
-				float x1 = element.getPosition().getX();
-				float y1 = element.getPosition().getY();
-				float x2 = element.getPosition().getX() + element.getSize().getX();
-				float y2 = element.getPosition().getY() + element.getSize().getY();
 				IMouseListener mouseListener = element.getMouseListener();
 				if (mouseListener != null) {
 					int mouseX = this.getMouseX();
@@ -493,14 +481,12 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 		try {
 			int mWheel = Mouse.getDWheel();
 			this.field_146297_k = Minecraft.func_71410_x();
-			int i = Mouse.getEventX() * this.field_146294_l / this.field_146297_k.field_71443_c;
-			int j = this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
+			int mouseX = Mouse.getEventX() * this.field_146294_l / this.field_146297_k.field_71443_c;
+			int mouseY = this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
 			if (mWheel != 0) {
-				this.mouseDWheelSpin(i, j, mWheel);
+				this.mouseDWheelSpin(mouseX, mouseY, mWheel);
 			}
-			int i1 = Mouse.getEventX() * this.field_146294_l / this.field_146297_k.field_71443_c;
-			int j1 = this.field_146295_m - Mouse.getEventY() * this.field_146295_m / this.field_146297_k.field_71440_d - 1;
-			int k = Mouse.getEventButton();
+			int button = Mouse.getEventButton();
 			if (Mouse.getEventButtonState()) {
 				// Under touchscreen mode only the first of overlapping presses is handled;
 				// touchHelper counts presses still held.
@@ -508,13 +494,13 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 					return;
 				}
 
-				this.eventButton = k;
+				this.eventButton = button;
 				this.lastMouseEvent = Minecraft.func_71386_F();
-				this.func_73864_a(i1, j1, this.eventButton);
-			} else if (k == -1) {
+				this.func_73864_a(mouseX, mouseY, this.eventButton);
+			} else if (button == -1) {
 				if (this.eventButton != -1 && this.lastMouseEvent > 0L) {
-					long l = Minecraft.func_71386_F() - this.lastMouseEvent;
-					this.func_146273_a(i1, j1, this.eventButton, l);
+					long timeSinceMouseClick = Minecraft.func_71386_F() - this.lastMouseEvent;
+					this.func_146273_a(mouseX, mouseY, this.eventButton, timeSinceMouseClick);
 				}
 			} else {
 				if (this.field_146297_k.field_71474_y.field_85185_A && --this.touchHelper > 0) {
@@ -522,7 +508,7 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 				}
 				// Marks no button held so later moves are not sent as drags.
 				this.eventButton = -1;
-				this.func_146286_b(i1, j1, k);
+				this.func_146286_b(mouseX, mouseY, button);
 			}
 		} catch(Exception e) {e.printStackTrace();}
 	}
@@ -534,7 +520,7 @@ public abstract class GuiElementContainer extends GuiScreen implements IFrameHan
 	protected void close() {
 		if(this.canClose()) {
 			// Shows no screen and gives mouse focus back to the game.
-			this.field_146297_k.func_147108_a((GuiScreen)null);
+			this.field_146297_k.func_147108_a(null);
 			this.field_146297_k.func_71381_h();
 		}
 	}
