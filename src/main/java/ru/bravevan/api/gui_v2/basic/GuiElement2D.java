@@ -375,8 +375,8 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
     /**
      * Установка границ.
      */
-    public void setBounds (float x, float y, float weight, float height) {
-        setBounds(new Rectangle(x, y, weight, height));
+    public void setBounds (float x, float y, float width, float height) {
+        setBounds(new Rectangle(x, y, width, height));
     }
 
     /**
@@ -391,10 +391,10 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
     /**
      * Установка границ.
      */
-    public void setCenteredBounds (float centerX, float centerY, float weight, float height) {
+    public void setCenteredBounds (float centerX, float centerY, float width, float height) {
         // The centre is shifted by half the size. For example, centre 100 with width 40 gives x
         // 80.
-        setBounds(new Rectangle(centerX - weight / 2, centerY - height / 2, weight, height));
+        setBounds(new Rectangle(centerX - width / 2, centerY - height / 2, width, height));
     }
 
     /**
@@ -611,8 +611,8 @@ public abstract strictfp class GuiElement2D extends GuiDraw implements Renderabl
         else if (type == ResizableType.X || type == ResizableType.Y) {
             // X and Y scale both axes by one factor, which keeps the aspect ratio. For example, X
             // with scaleX 2 turns 40×20 into 80×40.
-            float sra = type == ResizableType.X ? scaleX : scaleY;
-            resize(sra * this.getSize().getX(), sra * this.getSize().getY(), true);
+            float scale = type == ResizableType.X ? scaleX : scaleY;
+            resize(scale * this.getSize().getX(), scale * this.getSize().getY(), true);
         }
     }
 

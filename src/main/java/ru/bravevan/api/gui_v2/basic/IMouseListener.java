@@ -109,56 +109,56 @@ public interface IMouseListener<T extends GuiElement2D>
     //Base Class
     class MouseListenerImpl<T extends GuiElement2D> implements IMouseListener<T>
     {
-	private IMouseListener<T> l1;
+	private IMouseListener<T> listener;
 
-	public MouseListenerImpl(IMouseListener<T> l1)
+	public MouseListenerImpl(IMouseListener<T> listener)
 	{
-	    this.l1 = l1;
+	    this.listener = listener;
 	}
 
 	@Override
 	public void onClick(T element, int mouseX, int mouseY, int mouseTypeClick)
 	{
-	    l1.onClick(element,mouseX, mouseY, mouseTypeClick);
+	    listener.onClick(element,mouseX, mouseY, mouseTypeClick);
 	}
 
 	@Override
 	public void onMissClick(T element, int mouseX, int mouseY, int mouseTypeClick)
 	{
-	    l1.onMissClick(element,mouseX, mouseY, mouseTypeClick);
+	    listener.onMissClick(element,mouseX, mouseY, mouseTypeClick);
 	}
 
 	@Override
 	public void mouseMovedOrUp(T element, int mouseX, int mouseY, int mouseClickType)
 	{
-	    l1.mouseMovedOrUp(element,mouseX, mouseY, mouseClickType);
+	    listener.mouseMovedOrUp(element,mouseX, mouseY, mouseClickType);
 	}
 
 	@Override
 	public void mouseClickMove(T element, int mouseX, int mouseY, int lastButtonClicked, long timeSinceMouseClick)
 	{
-	    l1.mouseClickMove(element,mouseX, mouseY,lastButtonClicked, timeSinceMouseClick);
+	    listener.mouseClickMove(element,mouseX, mouseY,lastButtonClicked, timeSinceMouseClick);
 	}
 
 	@Override
 	public void mouseDWheelSpin(T element, int mouseX, int mouseY, int mWheel)
 	{
-	    l1.mouseDWheelSpin(element,mouseX, mouseY, mWheel);
+	    listener.mouseDWheelSpin(element,mouseX, mouseY, mWheel);
 	}
 
 	@Override
 	public void keyTyped(T element, int mouseX, int mouseY, char symbol, int key)
 	{
-	    l1.keyTyped(element,mouseX, mouseY, symbol, key);
+	    listener.keyTyped(element,mouseX, mouseY, symbol, key);
 	}
 
 	/**
-	 * onDoubleClick is not overridden here, so it goes to the interface default and not to l1.
+	 * onDoubleClick is not overridden here, so it goes to the interface default and not to listener.
 	 */
 	@Override
 	public void mouseTick(T element, int mouseX, int mouseY)
 	{
-	    l1.mouseTick(element,mouseX, mouseY);
+	    listener.mouseTick(element,mouseX, mouseY);
 	}
     }
 }

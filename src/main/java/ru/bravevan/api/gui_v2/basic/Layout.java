@@ -4,8 +4,8 @@ package ru.bravevan.api.gui_v2.basic;
 public interface Layout
 {
     /**
-     * Returns bounds for nextElement, given the local bounds and the element placed just before
-     * it.
+     * Returns bounds for element, given the local bounds it asks for and the parent it is placed
+     * in.
      */
-    Rectangle getBoundsNextElement(Rectangle localBounds, GuiElement2D elementAdded, GuiElement2D nextElement);
+    Rectangle getBoundsNextElement(Rectangle localBounds, GuiElement2D element, GuiElement2D parent);
 }

@@ -48,7 +48,7 @@ public class GuiElementButton extends GuiElement2D
     {
 	// Wraps HOVER_LISTENER so hover handling stays, and the clicker runs after the default click
 	// forwarding.
-	IMouseListener listener1 = new IMouseListener.MouseListenerImpl<GuiElementButton>(HOVER_LISTENER)
+	IMouseListener hoverAndClickListener = new IMouseListener.MouseListenerImpl<GuiElementButton>(HOVER_LISTENER)
 	{
 	    @Override
 	    public void onClick(GuiElementButton element, int mouseX, int mouseY, int mouseTypeClick)
@@ -57,7 +57,7 @@ public class GuiElementButton extends GuiElement2D
 		listener.click(mouseTypeClick);
 	    }
 	};
-	super.setMouseListener(listener1);
+	super.setMouseListener(hoverAndClickListener);
     }
 
     public GuiElementButton()

@@ -144,17 +144,17 @@ public class GuiElementHScrollPanel extends GuiElementPanel
     {
         if(autoResizable)
 	{
-	    float sizeY = 0;
+	    float maxOverflow = 0;
 
 	    for(GuiElement2D child : getChildren())
 	    {
 		float pos = child.getPosition().getX();
 		float size = child.getSize().getX();
-		float cSizeY = (pos+size)-getSize().getX();
-		if(cSizeY > sizeY) sizeY=cSizeY;
+		float overflow = (pos+size)-getSize().getX();
+		if(overflow > maxOverflow) maxOverflow=overflow;
 	    }
 
-	    return sizeY;
+	    return maxOverflow;
 	}
 
         return scrollSize;
