@@ -42,7 +42,7 @@ public final class Network {
         }
     }
 
-    private static String MODID = "main_network";
+    private static String CHANNEL = "main_network";
     private static FMLEventChannel chan;
 
     private Network() {}
@@ -50,7 +50,7 @@ public final class Network {
     public static void init() {
         // The channel must be created before any send, because sendToServer uses chan with no null
         // check.
-        chan = NetworkRegistry.INSTANCE.newEventDrivenChannel(MODID);
+        chan = NetworkRegistry.INSTANCE.newEventDrivenChannel(CHANNEL);
         Network network = new Network();
         // One instance is registered on the channel and on both event buses, so its
         // @SubscribeEvent handlers can receive the packet events.
@@ -67,10 +67,10 @@ public final class Network {
 
         try {
             ToClientReader.receive(ByteBufUtils.readUTF8String(payload), payload);
-        } catch (Exception ef) {
+        } catch (Exception ex) {
             // A bad or unknown payload is only logged, so a reading error does not reach the
             // network thread.
-            ef.printStackTrace();
+            ex.printStackTrace();
         }
     }
 
@@ -79,7 +79,7 @@ public final class Network {
         PacketBuffer payload = new PacketBuffer(Unpooled.buffer());
         ByteBufUtils.writeUTF8String(payload, id);
         data.accept(payload);
-        return new FMLProxyPacket(payload, MODID);
+        return new FMLProxyPacket(payload, CHANNEL);
     }
 
     public static void sendToServer(String id, Consumer<PacketBuffer> data) {

@@ -37,12 +37,12 @@ public class NbtUtil {
 	    }
 	public static NBTTagCompound readNBT(File file)
     {
-		FileInputStream keystream = null;
+		FileInputStream stream = null;
         try {
-			keystream =  new FileInputStream(file);
-			return CompressedStreamTools.func_74796_a(keystream);
-		} catch (Exception e2) {
-			e2.printStackTrace();
+			stream =  new FileInputStream(file);
+			return CompressedStreamTools.func_74796_a(stream);
+		} catch (Exception e) {
+			e.printStackTrace();
 			return new NBTTagCompound();
 		}
     }
@@ -57,9 +57,9 @@ public class NbtUtil {
     	return false;
     	}
     }
-	public static float increase(ItemStack stack, String nbtTagName, float ammout,boolean ignoreMax) {
-		float ingvalue = stack.func_77978_p().func_74760_g(nbtTagName)+ammout;
-		float value = ignoreMax? ingvalue: Math.min(Math.max(ingvalue, 0), 1);
+	public static float increase(ItemStack stack, String nbtTagName, float amount,boolean ignoreMax) {
+		float increasedValue = stack.func_77978_p().func_74760_g(nbtTagName)+amount;
+		float value = ignoreMax? increasedValue: Math.min(Math.max(increasedValue, 0), 1);
 		stack.func_77978_p().func_74776_a(nbtTagName, value);
 		return value;
 	}

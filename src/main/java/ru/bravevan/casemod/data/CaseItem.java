@@ -59,8 +59,8 @@ public class CaseItem {
     public static class CaseWeightedItem extends WeightedRandom.Item {
         private CaseItem item;
 
-        public CaseWeightedItem(int rarity, CaseItem item) {
-            super(rarity);
+        public CaseWeightedItem(int weight, CaseItem item) {
+            super(weight);
             this.item = item;
         }
 

@@ -59,10 +59,10 @@ public class GuiCaseOpen extends GuiElementContainer {
 
 
         List<CaseItem.CaseWeightedItem> weightedItems = new ArrayList<>();
-        for (CaseItem item1 : items) {
+        for (CaseItem drop : items) {
             // Weights are chance times 10 truncated, so a chance of 2.5 gives weight 25 and
             // anything below 0.1 gives 1.
-            weightedItems.add(new CaseItem.CaseWeightedItem(Math.max(1, (int) (item1.getChange() * 10)), item1));
+            weightedItems.add(new CaseItem.CaseWeightedItem(Math.max(1, (int) (drop.getChange() * 10)), drop));
         }
 
         Random random = new Random();

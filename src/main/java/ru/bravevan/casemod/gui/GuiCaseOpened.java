@@ -94,18 +94,18 @@ public class GuiCaseOpened extends GuiElementContainer {
 
         panel.add(slot);
 
-        String text1 = resultItem.getItem().func_82833_r();
+        String itemName = resultItem.getItem().func_82833_r();
 
-        GuiElementLabel label1 = new GuiElementLabel();
-        label1.setLabelText(text1);
+        GuiElementLabel itemLabel = new GuiElementLabel();
+        itemLabel.setLabelText(itemName);
         // The result's rarity must be in rarityHashMap, otherwise this line throws.
-        label1.setColorText(rarityHashMap.get(resultItem.getRarity()).getColor());
-        label1.setTextScale(1.2f * scale);
-        label1.setCentered(true);
+        itemLabel.setColorText(rarityHashMap.get(resultItem.getRarity()).getColor());
+        itemLabel.setTextScale(1.2f * scale);
+        itemLabel.setCentered(true);
 
-        label1.setCenteredBounds(panel.getSize().getX() / 2f, slot.getPosition().getY() + slot.getSize().getY() + 10 * scale,
+        itemLabel.setCenteredBounds(panel.getSize().getX() / 2f, slot.getPosition().getY() + slot.getSize().getY() + 10 * scale,
                 1,1);
-        panel.add(label1);
+        panel.add(itemLabel);
 
 
         GuiElementButton claimAndCloseButton = new GuiElementButton();
@@ -134,8 +134,8 @@ public class GuiCaseOpened extends GuiElementContainer {
                 Network.sendToServer("open_case",(data)->{
                     ByteBufferUtil.writePos(data, GuiCaseShow.casePos);
                 });
-                // Refreshes the preloaded strip for the next roulette screen.
-                GuiCaseShow.generatePreLoad();
+                // Empties the preloaded strip, so the next roulette starts with its fillers.
+                GuiCaseShow.clearPreLoad();
             });
             panel.add(button);
         }

@@ -55,7 +55,7 @@ public class GuiCaseShow extends GuiElementContainer {
     static List<CaseItem> preLoaded = new ArrayList<>();
     static float preLoadedOffset = 0;
 
-    static void generatePreLoad() {
+    static void clearPreLoad() {
         preLoaded.clear();
     }
 

@@ -27,11 +27,11 @@ public final class Network {
      * The channel name, used both to register the channel and to tag outgoing packets, so the two
      * must match.
      */
-    private static String MODID = "main_network";
+    private static String CHANNEL = "main_network";
     private static FMLEventChannel chan;
 
     public static void init(Object handler) {
-        chan = NetworkRegistry.INSTANCE.newEventDrivenChannel(MODID);
+        chan = NetworkRegistry.INSTANCE.newEventDrivenChannel(CHANNEL);
         chan.register(handler);
     }
 
@@ -43,7 +43,7 @@ public final class Network {
         PacketBuffer payload = new PacketBuffer(Unpooled.buffer());
         ByteBufUtils.writeUTF8String(payload, id);
         data.accept(payload);
-        return new FMLProxyPacket(payload, MODID);
+        return new FMLProxyPacket(payload, CHANNEL);
     }
 
     public static void sendToAll(String id, Consumer<PacketBuffer> data) {

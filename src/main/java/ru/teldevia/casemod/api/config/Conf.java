@@ -35,17 +35,17 @@ public class Conf {
 
   /**
    * The first name in dirs is the fallback: when none of the named directories exist, only that
-   * one is created, passed to dirNotExits to seed it, then listed. With an empty dirs array this
+   * one is created, passed to dirNotExists to seed it, then listed. With an empty dirs array this
    * throws.
    */
-  public static void handleConf(Consumer<File> dirNotExits, Consumer<File> handler,
+  public static void handleConf(Consumer<File> dirNotExists, Consumer<File> handler,
       String... dirs) {
     List<File> fileDirs = Stream.of(dirs).map(Conf::dirConf).filter(File::isDirectory)
         .collect(Collectors.toList());
     if (fileDirs.size() == 0) {
       File mainDir = dirConf(dirs[0]);
       mainDir.mkdirs();
-      dirNotExits.accept(mainDir);
+      dirNotExists.accept(mainDir);
       Stream.of(list(mainDir)).forEach(handler);
     } else {
       // When at least one directory exists, files of every existing one are handled in the order

@@ -122,19 +122,19 @@ public class LazyItemStack {
     } else {
       // Entry format: "<item id> [<enchantId:level,...>|null] [<count>]"
       stacks.forEach(entryItem -> {
-        String[] allEffects = entryItem.split(" ");
+        String[] fields = entryItem.split(" ");
         // split always yields at least one element, so this never returns.
-        if (allEffects.length < 1) {
+        if (fields.length < 1) {
           return;
         }
-        Item item = (Item) Item.field_150901_e.func_82594_a(allEffects[0]);
+        Item item = (Item) Item.field_150901_e.func_82594_a(fields[0]);
         if (item == null) {
           return;
         }
         ItemStack itemStack = new ItemStack(item);
-        if (allEffects.length > 1 && !allEffects[1].equals("null")) {
+        if (fields.length > 1 && !fields[1].equals("null")) {
           Map allEnchantments = EnchantmentHelper.func_82781_a(itemStack);
-          for (String enchantment : allEffects[1].split(",")) {
+          for (String enchantment : fields[1].split(",")) {
             if (enchantment == null || enchantment.isEmpty() || !enchantment.contains(":")) {
               continue;
             }
@@ -145,9 +145,9 @@ public class LazyItemStack {
           }
           EnchantmentHelper.func_82782_a(allEnchantments, itemStack);
         }
-        if (allEffects.length > 2) {
+        if (fields.length > 2) {
           // With no third field the count stays at the new stack's default.
-          itemStack.field_77994_a = Integer.valueOf(allEffects[2]);
+          itemStack.field_77994_a = Integer.valueOf(fields[2]);
         }
         allItems.add(itemStack);
       });

@@ -46,7 +46,7 @@ public class CaseContainer {
      */
     public CaseItem generateDrop() {
         float sum = 0;
-        float sum2 = 0;
+        float cumulative = 0;
 
         for (CaseItem item : drop) {
             sum += item.getChange();
@@ -56,8 +56,8 @@ public class CaseContainer {
 
         for (CaseItem item : drop) {
             // Normalized, so the weights need not add up to 1.
-            sum2 += item.getChange() / sum;
-            if (result < sum2) {
+            cumulative += item.getChange() / sum;
+            if (result < cumulative) {
                 return item;
             }
         }

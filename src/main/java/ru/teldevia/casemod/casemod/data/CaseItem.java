@@ -19,10 +19,10 @@ public class CaseItem {
     @SerializedName("rarity")
     private int rarity;
 
-    public CaseItem(LazyItemStack item, float change, int rare) {
+    public CaseItem(LazyItemStack item, float change, int rarity) {
         this.item = item;
         this.change = change;
-        this.rarity = rare;
+        this.rarity = rarity;
     }
 
     public LazyItemStack getItem() {
