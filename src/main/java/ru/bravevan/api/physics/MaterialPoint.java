@@ -29,7 +29,7 @@ public class MaterialPoint {
     }
 
     public void updateGravity() {
-        final float dg = 0.0008F * 1;
+        final float dg = 0.0008F;
 
         useGravity(dg);
     }

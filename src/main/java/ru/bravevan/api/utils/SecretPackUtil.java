@@ -26,8 +26,7 @@ public class SecretPackUtil {
 	                   inputStream.close();
 	                   Cipher cipher = Cipher.getInstance("AES");
 	                   SecretKeySpec key = new SecretKeySpec("AES_KEY_16_BYTES".getBytes(), "AES");
-	                   // 2 = Cipher.DECRYPT_MODE
-	                   cipher.init(2, key);
+	                   cipher.init(Cipher.DECRYPT_MODE, key);
 	                   byte[] decryptedBytes = cipher.doFinal(bytes);
 	                   return new ZipInputStream(new ByteArrayInputStream(decryptedBytes));
 
@@ -44,7 +43,7 @@ public class SecretPackUtil {
 	                   inputStream.close();
 	                   Cipher cipher = Cipher.getInstance("AES");
 	                   SecretKeySpec key = new SecretKeySpec("AES_KEY_16_BYTES".getBytes(), "AES");
-	                   cipher.init(2, key);
+	                   cipher.init(Cipher.DECRYPT_MODE, key);
 	                   byte[] decryptedBytes = cipher.doFinal(bytes);
 	                   HashMap<String,Pair<ZipEntry,InputStream>> map = new HashMap<>(1500);
 	                   try (ZipInputStream stream = new ZipInputStream(new ByteArrayInputStream(decryptedBytes))) {
@@ -73,7 +72,7 @@ public class SecretPackUtil {
 	                   inputStream.close();
 	                   Cipher cipher = Cipher.getInstance("AES");
 	                   SecretKeySpec key = new SecretKeySpec("AES_KEY_16_BYTES".getBytes(), "AES");
-	                   cipher.init(2, key);
+	                   cipher.init(Cipher.DECRYPT_MODE, key);
 	                   byte[] decryptedBytes = cipher.doFinal(bytes);
 	                   HashMap<String,Pair<ZipEntry,Supplier<InputStream>>> map = new HashMap<>(1500);
 	                   try (ZipInputStream stream = new ZipInputStream(new ByteArrayInputStream(decryptedBytes))) {
@@ -101,7 +100,7 @@ public class SecretPackUtil {
 	                   inputStream.close();
 	                   Cipher cipher = Cipher.getInstance("AES");
 	                   SecretKeySpec key = new SecretKeySpec("AES_KEY_16_BYTES".getBytes(), "AES");
-	                   cipher.init(2, key);
+	                   cipher.init(Cipher.DECRYPT_MODE, key);
 	                   byte[] decryptedBytes = cipher.doFinal(bytes);
 	                   try (ZipInputStream stream = new ZipInputStream(new ByteArrayInputStream(decryptedBytes))) {
 	                   for (;;) {

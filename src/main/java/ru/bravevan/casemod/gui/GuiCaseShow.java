@@ -21,6 +21,7 @@ import ru.bravevan.api.gui_v2.basic.elements.GuiElementPanel;
 import ru.bravevan.api.gui_v2.basic.elements.slot.GuiElementSlot;
 import ru.bravevan.api.localization.Loc;
 import ru.bravevan.api.utils.StringUtil;
+import ru.bravevan.casemod.Core;
 import ru.bravevan.casemod.data.CaseItem;
 import ru.bravevan.casemod.data.CaseRarity;
 import ru.bravevan.network.Network;
@@ -78,9 +79,9 @@ public class GuiCaseShow extends GuiElementContainer {
         // A null or empty texture name falls back to the default chest. A name "x" otherwise
         // resolves to textures/gui/x_closed_top.png.
         if(chestTexture == null || chestTexture.isEmpty()) {
-            chestPanel.setTexture(new ResourceLocation("casemod", "textures/gui/chest_closed_top.png"));
+            chestPanel.setTexture(new ResourceLocation(Core.MODID, "textures/gui/chest_closed_top.png"));
         } else {
-            chestPanel.setTexture(new ResourceLocation("casemod", "textures/gui/" + chestTexture + "_closed_top.png"));
+            chestPanel.setTexture(new ResourceLocation(Core.MODID, "textures/gui/" + chestTexture + "_closed_top.png"));
         }
         chestPanel.setCenteredBounds(panel.getSize().getX() / 2f, 75f * scale, chestSize, chestSize);
         panel.add(chestPanel);

@@ -239,8 +239,8 @@ public class GuiElementPanel extends GuiElement2D {
 		// on and blending off afterwards, whatever their earlier state.
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 
-		// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA for the color, ONE / ZERO for the alpha.
-		OpenGlHelper.func_148821_a(770, 771, 1, 0);
+		// The color is blended by its alpha; the alpha itself is written as given.
+		OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
 
 		GL11.glColor4f(r, g, b, a);
 
