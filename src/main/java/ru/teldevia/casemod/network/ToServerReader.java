@@ -132,10 +132,9 @@ public class ToServerReader {
                 // The prize is only stored here. It is given on claim_prize or at logout, so there
                 // is no double grant.
                 ServerProxy.savePrize(player, drop.getItem().getAllItems());
-                CaseRarity finalRarity = dropRarity;
                 Network.sendToClient("show_opened_case", data -> {
                     ByteBufUtils.writeItemStack(data, drop.getItem().toItemStack());
-                    ByteBufUtils.writeUTF8String(data, finalRarity.getEffect());
+                    ByteBufUtils.writeUTF8String(data, dropRarity.getEffect());
                     ByteBufUtils.writeUTF8String(data, caseContainer.getCaseName());
                     ByteBufUtils.writeUTF8String(data, caseContainer.getChestTexture() != null ? caseContainer.getChestTexture() : "");
                     data.writeInt(drop.getRarity());

@@ -11,9 +11,7 @@ public interface Focusable {
             // Elements that are not Focusable are ignored.
             if(!(element instanceof Focusable)) return;
             Focusable focusable = (Focusable) element;
-            float x = element.getPosition().getX(),
-                    y = element.getPosition().getY(),
-                    w = element.getSize().getX(),
+            float w = element.getSize().getX(),
                     h = element.getSize().getY();
             // TODO здесь нужно настроить верные границы
             if(mouseX >= 0 && mouseX <= w && mouseY >= 0 && mouseY <= h)

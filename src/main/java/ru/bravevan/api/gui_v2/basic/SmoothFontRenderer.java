@@ -131,10 +131,10 @@ public class SmoothFontRenderer
 		if(shadow)
 		    color = (color & 16579836) >> 2 | color & ~0xffffff;
 
-		redField.setFloat(fontRenderer,(float)(color >> 16 & 255)/255f);
-		greenField.setFloat(fontRenderer,(float)(color >> 8 & 255)/255f);
-		blueField.setFloat(fontRenderer,(float)(color & 255)/255f);
-		alphaField.setFloat(fontRenderer,(float)(color >> 24 & 255)/255f);
+		redField.setFloat(fontRenderer,(color >> 16 & 255)/255f);
+		greenField.setFloat(fontRenderer,(color >> 8 & 255)/255f);
+		blueField.setFloat(fontRenderer,(color & 255)/255f);
+		alphaField.setFloat(fontRenderer,(color >> 24 & 255)/255f);
 
 		GL11.glColor4f(1f,1f,1f,1f);
 		float width = RenderingHelper.renderStringWithColorAndFont(text,xPos,yPos,new Color(redField.getFloat(fontRenderer),greenField.getFloat(fontRenderer),blueField.getFloat(fontRenderer),alphaField.getFloat(fontRenderer)),RenderingHelper.FONT_32);

@@ -121,7 +121,7 @@ public interface IIInventory extends IInventory, Iterable<ItemStack> {
             // Usable only while this object is still the tile at its own position and the player
             // is within 64 squared distance of the block centre, that is 8 blocks.
             TileEntity validTile = tile.func_145831_w().func_147438_o(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e);
-            return validTile == this && player.func_70092_e((double) tile.field_145851_c + 0.5D, (double) tile.field_145848_d + 0.5D, (double) tile.field_145849_e + 0.5D) <= 64.0D;
+            return validTile == this && player.func_70092_e(tile.field_145851_c + 0.5D, tile.field_145848_d + 0.5D, tile.field_145849_e + 0.5D) <= 64.0D;
         }
         return true;
     }

@@ -7,7 +7,7 @@ import net.minecraft.command.ICommandSender;
 
 import ru.Annot;
 
-@ru.Annot(ru.Annot.Side.SERVER)
+@Annot(Annot.Side.SERVER)
 public class DefCommand extends CommandBase {
 
   private String commandName;

@@ -17,7 +17,7 @@ import ru.Annot;
 import ru.teldevia.casemod.api.config.gson.ColorSerializer;
 import ru.teldevia.casemod.api.utils.FileUtil;
 
-@ru.Annot(ru.Annot.Side.SERVER)
+@Annot(Annot.Side.SERVER)
 public class Conf {
 
   private static Gson defaultGson = new GsonBuilder()

@@ -12,7 +12,7 @@ public class InterpolationDouble extends Interpolation<Double> {
 
 	@Override
 	protected Double plus(Double max, Double toPlus) {
-		return toPlus = toPlus + ((max - toPlus) * 0.35D);
+		return toPlus + ((max - toPlus) * 0.35D);
 	}
 
 	@Override

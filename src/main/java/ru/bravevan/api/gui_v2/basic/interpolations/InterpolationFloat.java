@@ -27,7 +27,7 @@ public class InterpolationFloat extends Interpolation<Float> {
 
 	@Override
 	protected Float plus(Float max, Float toPlus) {
-		return toPlus = toPlus + ((max - toPlus) * step);
+		return toPlus + ((max - toPlus) * step);
 	}
 
 	@Override
